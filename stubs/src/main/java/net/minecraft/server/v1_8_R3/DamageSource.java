@@ -1,0 +1,14 @@
+package net.minecraft.server.v1_8_R3;
+
+/** Stand-in for the server: where a hit comes from. */
+public class DamageSource {
+	private final Entity entity;
+
+	public DamageSource(Entity entity) {
+		this.entity = entity;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+}

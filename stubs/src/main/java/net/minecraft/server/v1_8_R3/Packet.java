@@ -1,0 +1,15 @@
+package net.minecraft.server.v1_8_R3;
+
+/** Stand-in for the server: a packet, named with its entity's id and position as it was sent. */
+public class Packet {
+	private final String text;
+
+	Packet(String what, Entity entity) {
+		text = getClass().getSimpleName() + what + " entity " + entity.id + " at " + Math.round(entity.locX * 100) / 100.0 + " " + Math.round(entity.locY * 100) / 100.0 + " " + Math.round(entity.locZ * 100) / 100.0;
+	}
+
+	@Override
+	public String toString() {
+		return text;
+	}
+}

@@ -1,0 +1,21 @@
+package org.bukkit.command;
+
+/** Stand-in for the server: a command that plugin.yml declares, with its usage when it gives one. */
+public class Command {
+	private final String name;
+	public final String usage;
+	public CommandExecutor executor;
+
+	public Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+}

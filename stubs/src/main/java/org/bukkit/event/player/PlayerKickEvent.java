@@ -1,0 +1,16 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/** Stand-in for the server: fired when a player is kicked, before it leaves the server. */
+public class PlayerKickEvent {
+	private final Player player;
+
+	public PlayerKickEvent(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
