@@ -1,3 +1,4 @@
+/* Stand-in for the server: reaches the one running server. */
 package org.bukkit;
 
 import net.minecraft.server.v1_8_R3.EntityPlayer;
@@ -6,7 +7,6 @@ import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 
-/** Stand-in for the server: reaches the one running server. */
 public final class Bukkit {
 	private static CraftServer server;
 

@@ -1,8 +1,8 @@
+/* Stand-in for the server: colour codes. */
 package org.bukkit;
 
 import java.util.regex.Pattern;
 
-/** Stand-in for the server: colour codes. */
 public class ChatColor {
 	/** altColorChar before a colour or format code becomes §. */
 	public static String translateAlternateColorCodes(char altColorChar, String text) {

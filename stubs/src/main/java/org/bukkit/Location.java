@@ -1,8 +1,8 @@
+/* Stand-in for the server: a position with a view direction, in degrees. */
 package org.bukkit;
 
 import org.bukkit.util.Vector;
 
-/** Stand-in for the server: a position with a view direction, in degrees. */
 public class Location {
 	private double x, y, z;
 	private final float yaw, pitch;

@@ -1,8 +1,8 @@
+/* Stand-in for the server: a player's name and id. */
 package com.mojang.authlib;
 
 import java.util.UUID;
 
-/** Stand-in for the server: a player's name and id. */
 public class GameProfile {
 	private final String name;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the server: a command that plugin.yml declares, with its usage when it gives one. */
 package org.bukkit.command;
 
-/** Stand-in for the server: a command that plugin.yml declares, with its usage when it gives one. */
 public class Command {
 	private final String name;
 	public final String usage;

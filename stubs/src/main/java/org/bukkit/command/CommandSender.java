@@ -1,6 +1,6 @@
+/* Stand-in for the server: the console or a player. */
 package org.bukkit.command;
 
-/** Stand-in for the server: the console or a player. */
 public interface CommandSender {
 	boolean hasPermission(String name);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the server: the player and the mobs that the start spawns. */
 package org.bukkit.entity;
 
-/** Stand-in for the server: the player and the mobs that the start spawns. */
 public enum EntityType {
 	PLAYER, ZOMBIE, SKELETON, CREEPER, SPIDER, PIG, COW, SHEEP, CHICKEN
 }

@@ -1,10 +1,10 @@
+/* Stand-in for the server: a player on the server. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 
-/** Stand-in for the server: a player on the server. */
 public interface Player extends Entity, CommandSender {
 	String getName();
 

@@ -1,6 +1,6 @@
+/* Stand-in for the server: a handler's priority. */
 package org.bukkit.event;
 
-/** Stand-in for the server: a handler's priority. */
 public enum EventPriority {
 	NORMAL, HIGHEST
 }

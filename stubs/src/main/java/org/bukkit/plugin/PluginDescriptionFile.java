@@ -1,6 +1,6 @@
+/* Stand-in for the server: what plugin.yml says of the plugin. */
 package org.bukkit.plugin;
 
-/** Stand-in for the server: what plugin.yml says of the plugin. */
 public class PluginDescriptionFile {
 	private final String version;
 

@@ -1,9 +1,9 @@
+/* Stand-in for the server: a task that the server's ticks run. */
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Stand-in for the server: a task that the server's ticks run. */
 public abstract class BukkitRunnable implements Runnable {
 	private long due, period;
 	private boolean cancelled;

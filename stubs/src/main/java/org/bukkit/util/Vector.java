@@ -1,6 +1,6 @@
+/* Stand-in for the server: a direction or offset. */
 package org.bukkit.util;
 
-/** Stand-in for the server: a direction or offset. */
 public class Vector {
 	private double x, y, z;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the server: where a hit comes from. */
 package net.minecraft.server.v1_8_R3;
 
-/** Stand-in for the server: where a hit comes from. */
 public class DamageSource {
 	private final Entity entity;
 

@@ -1,3 +1,4 @@
+/* Stand-in for the server: an entity, a mob unless it is an EntityPlayer. */
 package net.minecraft.server.v1_8_R3;
 
 import org.bukkit.Bukkit;
@@ -5,7 +6,6 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftEntity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
-/** Stand-in for the server: an entity, a mob unless it is an EntityPlayer. */
 public class Entity {
 	private static int lastId;
 	public final int id = ++lastId;

@@ -1,3 +1,4 @@
+/* Stand-in for the server: a player entity with its connection. */
 package net.minecraft.server.v1_8_R3;
 
 import com.mojang.authlib.GameProfile;
@@ -7,7 +8,6 @@ import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.EntityType;
 
-/** Stand-in for the server: a player entity with its connection. */
 public class EntityPlayer extends Entity {
 	private final GameProfile profile;
 	public PlayerConnection playerConnection;

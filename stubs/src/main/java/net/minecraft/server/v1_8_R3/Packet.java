@@ -1,6 +1,6 @@
+/* Stand-in for the server: a packet, named with its entity's id and position as it was sent. */
 package net.minecraft.server.v1_8_R3;
 
-/** Stand-in for the server: a packet, named with its entity's id and position as it was sent. */
 public class Packet {
 	private final String text;
 

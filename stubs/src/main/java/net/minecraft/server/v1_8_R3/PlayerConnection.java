@@ -1,6 +1,6 @@
+/* Stand-in for the server: a player's connection; each packet sent is printed as NAME <- packet. */
 package net.minecraft.server.v1_8_R3;
 
-/** Stand-in for the server: a player's connection; each packet sent is printed as NAME <- packet. */
 public class PlayerConnection {
 	private final EntityPlayer player;
 

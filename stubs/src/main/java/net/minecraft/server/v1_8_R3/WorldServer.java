@@ -1,9 +1,9 @@
+/* Stand-in for the server: the world's entities; its players are those the server counts as online. */
 package net.minecraft.server.v1_8_R3;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the server: the world's entities; its players are those the server counts as online. */
 public class WorldServer {
 	private final List<Entity> entities = new ArrayList<>();
 	public final List<EntityPlayer> players = new ArrayList<>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the server: a configuration whose dotted paths are nested maps. options() gives the
+ * configuration itself, which takes copyDefaults and header.
+ */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -11,10 +15,6 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for the server: a configuration whose dotted paths are nested maps. options() gives the
- * configuration itself, which takes copyDefaults and header.
- */
 public class FileConfiguration {
 	Map<String, Object> values = new LinkedHashMap<>();
 	private final Map<String, Object> defaults = new LinkedHashMap<>();

@@ -1,3 +1,4 @@
+/* Stand-in for the server: a configuration read from a YAML file. */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -9,7 +10,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for the server: a configuration read from a YAML file. */
 public class YamlConfiguration extends FileConfiguration {
 	/** A missing or empty file gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the server: one world, the scheduler, the plugin manager and the plugin that
+ * plugin.yml names, played by lines of input (see the README). Everything a receiver gets is printed.
+ */
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import com.mojang.authlib.GameProfile;
@@ -33,10 +37,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for the server: one world, the scheduler, the plugin manager and the plugin that
- * plugin.yml names, played by lines of input (see the README). Everything a receiver gets is printed.
- */
 public class CraftServer {
 	private final MinecraftServer server = new MinecraftServer();
 	public final CraftWorld world = new CraftWorld();

@@ -1,8 +1,8 @@
+/* Stand-in for the server: fired when one entity hits another. */
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 
-/** Stand-in for the server: fired when one entity hits another. */
 public class EntityDamageByEntityEvent {
 	private final Entity damager, entity;
 

@@ -1,8 +1,8 @@
+/* Stand-in for the server: fired when a player is kicked, before it leaves the server. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-/** Stand-in for the server: fired when a player is kicked, before it leaves the server. */
 public class PlayerKickEvent {
 	private final Player player;
 

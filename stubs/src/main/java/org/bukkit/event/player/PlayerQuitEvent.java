@@ -1,8 +1,8 @@
+/* Stand-in for the server: fired when a player quits, before it leaves the server. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-/** Stand-in for the server: fired when a player quits, before it leaves the server. */
 public class PlayerQuitEvent {
 	private final Player player;
 

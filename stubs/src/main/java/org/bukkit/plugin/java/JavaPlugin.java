@@ -1,3 +1,4 @@
+/* Stand-in for the server: a plugin, which the start gives its description, data folder and commands. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -9,7 +10,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/** Stand-in for the server: a plugin, which the start gives its description, data folder and commands. */
 public abstract class JavaPlugin {
 	public PluginDescriptionFile description;
 	public File dataFolder;

@@ -1,10 +1,10 @@
+/* Stand-in for the server: the plugin's view of a server entity. */
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import net.minecraft.server.v1_8_R3.Entity;
 
 import org.bukkit.entity.EntityType;
 
-/** Stand-in for the server: the plugin's view of a server entity. */
 public class CraftEntity implements org.bukkit.entity.Entity {
 	protected final Entity entity;
 	private final EntityType type;

@@ -1,3 +1,4 @@
+/* Stand-in for the server: a player; the same name is the same player, also after a rejoin. An op has every permission. */
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import com.mojang.authlib.GameProfile;
@@ -12,7 +13,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerKickEvent;
 
-/** Stand-in for the server: a player; the same name is the same player, also after a rejoin. An op has every permission. */
 public class CraftPlayer extends CraftEntity implements Player {
 	public boolean op;
 
