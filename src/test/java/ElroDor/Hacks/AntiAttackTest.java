@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.yaml.snakeyaml.Yaml;
 
-/** Each job fed to the stand-in start as lines; Steve is 1 op, Alex 2, the zombie 3 (ids counted from the start). */
+/** Each job fed to the stand-in start as lines: Steve is an op, Alex is not, and a zombie stands by; ids are read from what the start prints. */
 public class AntiAttackTest {
 	private static final String HELP = "§7Available Commands:\n \n§a> §7/§3antiattack reload §e| §cReload the config.yml\n \n§7Version-Build§e:§a 1.0§c by Jon Sample\n";
 	private static final String KICK = "§7[§6Network§7]\n\n§4HackDetection found Attack-Hacks\n§3The following line contains a list of attack - hacks that could have been used\n\n§c§nAimBot | ClickAimBot | ForceField";
@@ -33,7 +33,7 @@ public class AntiAttackTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private CraftServer server;
-	private String steve, alex, zombie;
+	private String alex, zombie;
 
 	/** Starts the server; config, when not null, is config.yml before the start. */
 	private File start(String config) throws Exception {
@@ -45,7 +45,7 @@ public class AntiAttackTest {
 		System.setProperty("plugins", folder.getRoot().getPath());
 		DamageManager.HackDetection.clear();
 		server = CraftServer.start();
-		steve = run("join Steve op").trim();
+		run("join Steve op");
 		alex = run("join Alex").trim();
 		zombie = run("spawn zombie").trim();
 		return file;

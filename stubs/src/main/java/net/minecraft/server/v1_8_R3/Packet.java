@@ -5,7 +5,11 @@ public class Packet {
 	private final String text;
 
 	Packet(String what, Entity entity) {
-		text = getClass().getSimpleName() + what + " entity " + entity.id + " at " + Math.round(entity.locX * 100) / 100.0 + " " + Math.round(entity.locY * 100) / 100.0 + " " + Math.round(entity.locZ * 100) / 100.0;
+		text = getClass().getSimpleName() + what + " entity " + entity.id + " at " + round(entity.locX) + " " + round(entity.locY) + " " + round(entity.locZ);
+	}
+
+	private static double round(double coordinate) {
+		return Math.round(coordinate * 100) / 100.0;
 	}
 
 	@Override

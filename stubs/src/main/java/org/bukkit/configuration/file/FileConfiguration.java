@@ -47,14 +47,18 @@ public class FileConfiguration {
 		return node;
 	}
 
-	public boolean getBoolean(String path) {
+	/** The value at path, or its default when the values hold none. */
+	private Object get(String path) {
 		Object value = find(path);
-		return Boolean.TRUE.equals(value != null ? value : defaults.get(path));
+		return value != null ? value : defaults.get(path);
+	}
+
+	public boolean getBoolean(String path) {
+		return Boolean.TRUE.equals(get(path));
 	}
 
 	public String getString(String path) {
-		Object value = find(path);
-		value = value != null ? value : defaults.get(path);
+		Object value = get(path);
 		return value == null ? null : value.toString();
 	}
 

@@ -90,13 +90,14 @@ public class CraftServer {
 	}
 
 	public void line(String line) {
-		String[] words = line.trim().split(" +");
+		line = line.trim();
+		String[] words = line.split(" +");
 		CraftPlayer player = (CraftPlayer) Bukkit.getPlayerExact(words[0]);
 		Entity entity = null;
 		if (words[0].equals("join")) {
 			EntityPlayer joined = new EntityPlayer(server, world.getHandle(), new GameProfile(UUID.nameUUIDFromBytes(words[1].getBytes(StandardCharsets.UTF_8)), words[1]), new PlayerInteractManager(world.getHandle()));
 			joined.playerConnection = new PlayerConnection(server, new NetworkManager(EnumProtocolDirection.SERVERBOUND), joined);
-			((CraftPlayer) joined.getBukkitEntity()).op = line.trim().endsWith(" op");
+			((CraftPlayer) joined.getBukkitEntity()).op = line.endsWith(" op");
 			entity = joined;
 		} else if (words[0].equals("spawn")) {
 			entity = new Entity(world.getHandle(), EntityType.valueOf(words[1].toUpperCase()));
@@ -122,9 +123,9 @@ public class CraftServer {
 				target.damageEntity(new DamageSource(player.getHandle()), 1);
 			}
 		} else if (player != null && words[1].startsWith("/")) {
-			command(player, line.trim().substring(words[0].length()).trim().substring(1));
+			command(player, line.substring(words[0].length()).trim().substring(1));
 		} else {
-			command(console, line.trim());
+			command(console, line);
 		}
 		if (entity != null) {
 			entity.setLocation(0, 64, words[0].equals("join") ? 0 : 2, 0, 0);
