@@ -23,6 +23,7 @@ public class Commands implements CommandExecutor {
 				sender.sendMessage("§a> §7/§3antiattack reload §e| §cReload the config.yml");
 				sender.sendMessage(" ");
 				sender.sendMessage("§7Version-Build§e:§a "+Main.getInstance().getDescription().getVersion()+"§c by Jon Sample");
+				return true;
 			}
 			if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 				// Only MobDetection is read again. getConfig() is not reloaded, so getMessage
@@ -31,9 +32,10 @@ public class Commands implements CommandExecutor {
 		        FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 				DamageManager.Mobs = cfg.getBoolean("MobDetection");
 				sender.sendMessage(Main.pr+"§aConfig.yml has been reloaded successfully!");
+				return true;
 			}
 		}
-		// Returning false makes Bukkit also print the command's usage text.
+		// Any other input returns false, so Bukkit prints the command's usage text.
 		return false;
 	}
 	

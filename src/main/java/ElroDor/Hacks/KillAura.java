@@ -76,7 +76,7 @@ public class KillAura implements Listener {
 		 GameProfile profile = new GameProfile(UUID.randomUUID(), "§cHack-"+r.nextInt(1000000));
 		 PlayerInteractManager manager = new PlayerInteractManager(nmsWorld);
 		 final NPC npc = new NPC(nmsServer, nmsWorld, profile, manager, p);
-		 npc.setLocation(l.getX(), l.getY(), l.getZ(), l.getPitch(), l.getYaw());
+		 npc.setLocation(l.getX(), l.getY(), l.getZ(), l.getYaw(), l.getPitch());
 		 final PlayerConnection connection = ((CraftPlayer)p).getHandle().playerConnection;
 		 connection.sendPacket(new PacketPlayOutNamedEntitySpawn(npc));
 		 connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, new EntityPlayer[] { npc }));
@@ -94,7 +94,7 @@ public class KillAura implements Listener {
 				 // Stops following once the removal task has run or the player has gone offline.
 				 if(!npc.isRemoved() && Bukkit.getPlayerExact(p.getName()) != null) {
 					 Location l = getLocation(p);
-					 npc.setLocation(l.getX(), l.getY(), l.getZ(), l.getPitch(), l.getYaw());
+					 npc.setLocation(l.getX(), l.getY(), l.getZ(), l.getYaw(), l.getPitch());
 				 } else { cancel();
 				 }
 			 }

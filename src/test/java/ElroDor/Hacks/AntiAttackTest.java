@@ -104,8 +104,8 @@ public class AntiAttackTest {
 	@Test
 	public void helpForOpAndConsole() throws Exception {
 		start(null);
-		assertEquals((HELP + "/antiattack\n").replaceAll("(?m)^", "Steve <- "), run("Steve /antiattack"));
-		assertEquals((HELP + "/antiattack\n").replaceAll("(?m)^", "console <- "), run("antiattack"));
+		assertEquals(HELP.replaceAll("(?m)^", "Steve <- "), run("Steve /antiattack"));
+		assertEquals(HELP.replaceAll("(?m)^", "console <- "), run("antiattack"));
 	}
 
 	@Test
@@ -120,7 +120,7 @@ public class AntiAttackTest {
 	public void reloadReadsMobDetectionButNotTheKickText() throws Exception {
 		File file = start(null);
 		Files.write(file.toPath(), "KickMessages:\n  AttackTool: other\nMobDetection: false\n".getBytes(StandardCharsets.UTF_8));
-		assertEquals("Steve <- §7[§cAntiAttack§7] §aConfig.yml has been reloaded successfully!\nSteve <- /antiattack\n", run("Steve /antiattack reload"));
+		assertEquals("Steve <- §7[§cAntiAttack§7] §aConfig.yml has been reloaded successfully!\n", run("Steve /antiattack reload"));
 		assertEquals(0, spawned(hits("Steve", zombie, 4)).size());
 		List<String> npcs = spawned(hits("Steve", alex, 4));
 		hits("Steve", npcs.get(0), 1);
