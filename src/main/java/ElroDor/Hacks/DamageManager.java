@@ -32,7 +32,7 @@ public class DamageManager implements Listener {
 	/**
 	 * Keyed by Player and cleared on quit and kick, so entries do not outlive the session.
 	 */
-	static Map<Player, HackDetection> HackDetection = new HashMap<Player, HackDetection>();
+	static Map<Player, HackDetection> detections = new HashMap<Player, HackDetection>();
 	
 	/** !!! assumes you are hacking when u hit a mob instead of just another player !!! */
 	public static boolean Mobs = true;
@@ -59,15 +59,15 @@ public class DamageManager implements Listener {
 	 * one 26-tick window. Every further hit in that window spawns them again.
 	 */
 	private void detect(Player p) {
-		if (!HackDetection.containsKey(p)) {
-			HackDetection.put(p, new HackDetection(p));
+		if (!detections.containsKey(p)) {
+			detections.put(p, new HackDetection(p));
 		} else {
-			HackDetection.get(p).addHackDetection();
+			detections.get(p).addHackDetection();
 		}
-		if (!HackDetection.get(p).isDetecting()) {
-			HackDetection.get(p).detect();
+		if (!detections.get(p).isDetecting()) {
+			detections.get(p).detect();
 		}
-		if (HackDetection.get(p).getHackDetections() >= 3) {
+		if (detections.get(p).getHackDetections() >= 3) {
 			int players = 5;
 			// The bound is inclusive, so this runs six times.
 			for (int i = 0; i <= players; i++) {
@@ -116,8 +116,8 @@ public class DamageManager implements Listener {
 	}
 	
 	public static void addSuccessfulHit(Player p) {
-		if (HackDetection.containsKey(p)) {
-			HackDetection.get(p).addSuccessfulHit();
+		if (detections.containsKey(p)) {
+			detections.get(p).addSuccessfulHit();
 		}
 	}
 	
@@ -155,9 +155,9 @@ public class DamageManager implements Listener {
 					if (!detecting) {
 						cancel();
 					}
-					if (HackDetection.containsKey(p) && HackDetection.get(p).getSuccessfulHits() >= 2) {
+					if (detections.containsKey(p) && detections.get(p).getSuccessfulHits() >= 2) {
 						p.kickPlayer(ConfigurationLoader.getMessage("KickMessages.AttackTool"));
-						HackDetection.remove(p);
+						detections.remove(p);
 						detecting = false;
 					}
 				}
@@ -203,16 +203,16 @@ public class DamageManager implements Listener {
 	@EventHandler
 	public void quit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		if (HackDetection.containsKey(p)) {
-			HackDetection.remove(p);
+		if (detections.containsKey(p)) {
+			detections.remove(p);
 		}
 	}
 	
 	@EventHandler
 	public void kick(PlayerKickEvent e) {
 		Player p = e.getPlayer();
-		if (HackDetection.containsKey(p)) {
-			HackDetection.remove(p);
+		if (detections.containsKey(p)) {
+			detections.remove(p);
 		}
 	}
 	

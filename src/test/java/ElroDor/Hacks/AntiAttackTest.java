@@ -43,7 +43,7 @@ public class AntiAttackTest {
 			Files.write(file.toPath(), config.getBytes(StandardCharsets.UTF_8));
 		}
 		System.setProperty("plugins", folder.getRoot().getPath());
-		DamageManager.HackDetection.clear();
+		DamageManager.detections.clear();
 		server = CraftServer.start();
 		run("join Steve op");
 		alex = run("join Alex").trim();
