@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
 
 public class NPC extends EntityPlayer {
 
-	public Player detect = null;
+	public Player player = null;
 	public boolean removed = false;
 	
 	/**
@@ -32,7 +32,7 @@ public class NPC extends EntityPlayer {
 	 */
 	public NPC(MinecraftServer minecraftserver, WorldServer worldserver, GameProfile gameprofile, PlayerInteractManager playerinteractmanager, Player p) {
 		super(minecraftserver, worldserver, gameprofile, playerinteractmanager);
-		detect = p;
+		player = p;
 
 		try {
 	        NetworkManager netManager = new NPCNetworkManager(EnumProtocolDirection.CLIENTBOUND);
@@ -67,8 +67,8 @@ public class NPC extends EntityPlayer {
      * toward the kick and removes the NPC.
      */
     public boolean damageEntity(DamageSource damagesource, float amount) {
-    	if (damagesource.getEntity() != null && damagesource.getEntity().getBukkitEntity().getType() == EntityType.PLAYER && detect != null && damagesource.getEntity().getName().equals(detect.getName())) {
-    		DamageManager.addSuccessfulHit(detect);
+    	if (damagesource.getEntity() != null && damagesource.getEntity().getBukkitEntity().getType() == EntityType.PLAYER && player != null && damagesource.getEntity().getName().equals(player.getName())) {
+    		DamageManager.addSuccessfulHit(player);
 			this.getWorld().removeEntity(this);
     		this.getBukkitEntity().remove();
 			this.setRemoved();
