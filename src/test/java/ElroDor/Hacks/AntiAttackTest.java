@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.yaml.snakeyaml.Yaml;
 
-/** Each job fed to the stand-in start as lines: Steve is an op, Alex is not, and a zombie stands by; ids are read from what the start prints. */
+/** Each test feeds the stand-in start lines: Steve is an op, Alex is not, and a zombie stands by; ids are read from what the start prints. */
 public class AntiAttackTest {
 	private static final String HELP = "§7Available Commands:\n \n§a> §7/§3antiattack reload §e| §cReload the config.yml\n \n§7Version-Build§e:§a 1.0§c by Jon Sample\n";
 	private static final String KICK = "§7[§6Network§7]\n\n§4HackDetection found Attack-Hacks\n§3The following line contains a list of attack - hacks that could have been used\n\n§c§nAimBot | ClickAimBot | ForceField";
